@@ -107,11 +107,10 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
 
 
     /**
-     * The count comes from highlightsList while rows are read from gameList. The two start as the
-     * same list, so a list assigned to gameList must have the same size.
+     * The count comes from gameList, the list that rows are read from.
      */
     override fun getItemCount(): Int {
-        return highlightsList.size    }
+        return gameList.size    }
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

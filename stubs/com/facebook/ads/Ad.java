@@ -1,0 +1,5 @@
+// Plain stand-in for the Facebook Audience Network ad service (see README): no ad network is reached.
+package com.facebook.ads;
+
+public interface Ad {
+}

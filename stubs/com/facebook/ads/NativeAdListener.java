@@ -1,0 +1,6 @@
+// Plain stand-in for the Facebook Audience Network ad service (see README): no ad network is reached.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
