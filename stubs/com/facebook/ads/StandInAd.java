@@ -20,6 +20,12 @@ abstract class StandInAd<L extends AdListener> implements Ad {
         this.listener = listener;
     }
 
+    /** Releases the ad: a load still running no longer answers. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     /** Answers after a short delay on the main looper, like a network round trip. */
     public void loadAd() {
         Log.i(TAG, "loadAd " + placementId);

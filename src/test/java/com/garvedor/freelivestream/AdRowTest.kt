@@ -4,6 +4,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.NativeAdLayout
+import com.garvedor.freelivestream.Adapters.HighlightsAdapter
+import com.garvedor.freelivestream.Models.Ad
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +32,19 @@ class AdRowTest {
 
         row.findViewById<TextView>(R.id.native_ad_call_to_action).performClick()
         assertEquals(1, logged("ContentValues", "Native ad clicked!"))
+    }
+
+    @Test
+    fun reboundAndConcurrentAdRowsEachHoldOneAd() {
+        val activity = Host.start(testAds = true)
+        val adapter = activity.list().adapter as HighlightsAdapter
+        adapter.gameList = listOf(Ad(), Ad())
+        repeat(2) {
+            adapter.notifyDataSetChanged()
+            activity.list()
+            waitForAds()
+            assertEquals(listOf(1, 1), (0..1).map { (activity.row(it) as NativeAdLayout).childCount })
+        }
     }
 
     @Test

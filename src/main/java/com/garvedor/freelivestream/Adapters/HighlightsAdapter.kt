@@ -275,7 +275,9 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
                 progress.show((context as AppCompatActivity).supportFragmentManager,"Loading")
 
                 // A new instance is needed because the previous one has already been shown or has
-                // failed. The field is reassigned, so later taps use this one.
+                // failed. That one is destroyed, and the field is reassigned, so later taps use
+                // this one.
+                fbInterstitialAd.destroy()
                 fbInterstitialAd=  com.facebook.ads.InterstitialAd(context, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
 
                 if (mAppPreferences!=null){
@@ -334,12 +336,15 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
 
      /**
       * Every bind of an ad row starts a new native ad request and overwrites the nativeAd field.
+      * The row keeps its own request, and destroys the one that a recycled row held before.
       */
      fun loadNative(view: UnifiedNativeAdViewHolder){
 
         val keyID = "YOUR_FB_NATIVE_PLACEMENT_ID";
 
         nativeAd = NativeAd(context, keyID);
+        view.nativeAd?.destroy()
+        view.nativeAd = nativeAd
 
         nativeAd!!.setAdListener(object : NativeAdListener {
 
@@ -351,14 +356,14 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
             override fun onAdLoaded(ad: Ad) {
 
 
-                // Only the most recent request is inflated. A response for a request whose field
-                // was already replaced by a later bind is dropped.
-                if (nativeAd == null || nativeAd != ad) {
+                // Only the row's most recent request is inflated. A response for a request that a
+                // later bind of the same row replaced is dropped.
+                if (view.nativeAd == null || view.nativeAd != ad) {
                     return
                 }
 
                 // Inflate Native Ad into Container
-               inflateAd(nativeAd!!, view)
+               inflateAd(view.nativeAd!!, view)
 
             }
 
@@ -393,11 +398,12 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
 
         val inflater = LayoutInflater.from(context)
 
-        // Add the Ad view into the ad container.
+        // Add the Ad view into the ad container, in place of the one a recycled row still holds.
 
         adView = inflater.inflate(
                 R.layout.native_layout, holder.nativeAdLayout, false) as LinearLayout
 
+        holder.nativeAdLayout.removeAllViews()
         holder.nativeAdLayout.addView(adView)
 
         (adView!!.findViewById(R.id.ad_choices_container) as LinearLayout).run {
@@ -590,6 +596,7 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
          * to AdOptionsView.
          */
         var nativeAdLayout: NativeAdLayout = view.findViewById(R.id.native_ad_container)
+        var nativeAd: NativeAd? = null
     }
 
     class HighlightsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
