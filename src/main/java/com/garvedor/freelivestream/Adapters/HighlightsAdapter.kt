@@ -98,7 +98,7 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
 
         if (mAppPreferences!=null){
 
-            if (mAppPreferences!!.shouldShowAds()){
+            if (mAppPreferences.shouldShowAds()){
                 fbInterstitialAd.loadAd()
             }
         }
@@ -161,7 +161,7 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
 
                     if (mAppPreferences!=null){
 
-                        if (mAppPreferences!!.shouldShowAds()){
+                        if (mAppPreferences.shouldShowAds()){
                             showOrLoadAd()
                         }
                     }
@@ -215,8 +215,8 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
     fun showOrLoadAd(){
 
 
-        if (fbInterstitialAd!!.isAdLoaded()) {
-            fbInterstitialAd!!.show();
+        if (fbInterstitialAd.isAdLoaded()) {
+            fbInterstitialAd.show();
             // After a show, the next tap that finds no ready ad takes the reload branch.
             isLoadingAd = false
         }else{
@@ -243,7 +243,7 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
                         }catch (e:Exception){
 
                         }
-                        fbInterstitialAd!!.show();
+                        fbInterstitialAd.show();
 
                     }
 
@@ -284,7 +284,7 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
 
                     // If ads are turned off between the tap check and here, no load starts, and
                     // the progress dialog stays until the user closes it.
-                    if (mAppPreferences!!.shouldShowAds()){
+                    if (mAppPreferences.shouldShowAds()){
                         fbInterstitialAd.loadAd()
                     }
                 }
@@ -296,7 +296,7 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
 
                     override fun onAdLoaded(p0: Ad?) {
                         isLoadingAd = false;
-                        fbInterstitialAd!!.show();
+                        fbInterstitialAd.show();
 
                         try {
                             progress.dismiss()
@@ -540,8 +540,8 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
         nativeAd.unregisterView()
 
 
-        (adView?.findViewById(R.id.ad_choices_container) as RelativeLayout).run {
-            val adOptionsView = AdOptionsView(adView?.context, nativeAd, adView)
+        (adView.findViewById(R.id.ad_choices_container) as RelativeLayout).run {
+            val adOptionsView = AdOptionsView(adView.context, nativeAd, adView)
             removeAllViews()
             addView(adOptionsView, 0)
         }
@@ -549,13 +549,13 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
         // Create native UI using the ad metadata.
         val nativeAdIcon = adView.findViewById(
                 R.id.native_ad_icon) as AdIconView
-        val nativeAdTitle = adView!!.findViewById(
+        val nativeAdTitle = adView.findViewById(
                 R.id.native_ad_title) as GoogleBoldTextView
-        val nativeAdBody = adView!!.findViewById(
+        val nativeAdBody = adView.findViewById(
                 R.id.native_ad_body) as GoogleRegularTextView
-        val sponsoredLabel = adView!!.findViewById(
+        val sponsoredLabel = adView.findViewById(
                 R.id.native_ad_sponsored_label) as GoogleRegularTextView
-        val nativeAdCallToAction = adView!!.findViewById(
+        val nativeAdCallToAction = adView.findViewById(
                 R.id.native_ad_call_to_action) as GoogleButton
 
         // Set the Text.
