@@ -137,11 +137,10 @@ class HighlightsAdapter(val context: Context, val mAppPreferences: AppPreference
     override fun onBindViewHolder(myHolder: RecyclerView.ViewHolder, position: Int) {
 
 
-        val temp = gameList[position]
+        val highlight = gameList[position]
 
-        if (temp is Highlight) {
+        if (highlight is Highlight) {
             val holder = myHolder as HighlightsViewHolder
-            val highlight = temp
             holder.mTeamOneName.setText(highlight.teamOneName)
             holder.mTeamTwoName.setText(highlight.teamTwoName)
 
